@@ -134,10 +134,10 @@ public class OpenGLUtil {
 
 			egl.eglGetConfigAttrib(display, config, EGL10.EGL_NATIVE_RENDERABLE, value);
 	        switch (value[0]) {
-	        case EGL10.EGL_FALSE:
+	        case GL10.GL_FALSE:
 	            output("EGL_NATIVE_RENDERABLE = GL_FALSE");
 	            break;
-	        case EGL10.EGL_TRUE:
+	        case GL10.GL_TRUE:
 	            output("EGL_NATIVE_RENDERABLE = GL_TRUE");
 	            break;
 	        default:

@@ -300,7 +300,7 @@ public class DayDao extends DaoAdapter {
      */
     public Total getMonthTotal() {
         Calendar firstDateOfMonth  = Calendar.getInstance();
-        firstDateOfMonth.set(Calendar.DATE, 0);
+        firstDateOfMonth.set(Calendar.DATE, 1);
         Calendar lastDateOfMonth = Calendar.getInstance();
         lastDateOfMonth.set(Calendar.DATE, lastDateOfMonth.getActualMaximum(Calendar.DATE));
         return getTotal(firstDateOfMonth, lastDateOfMonth);

@@ -36,7 +36,7 @@ public class UpgradeToDb {
 	                int year = Integer.parseInt(numbers[0]);
 					int month = Integer.parseInt(numbers[1])+1;
 					int dayOfMonth = Integer.parseInt(numbers[2]);
-					DateUtil.getDateForMonthDayYear(cal, month, dayOfMonth, year);
+					DateUtil.getCalendarForMonthDayYear(cal, month, dayOfMonth, year);
 					int dayOfYear = cal.get(Calendar.DAY_OF_YEAR);
 					int minutesExercised = (Integer) mappings.get(key);
 					Day d = new Day(
