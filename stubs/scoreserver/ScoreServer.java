@@ -52,7 +52,6 @@ public class ScoreServer {
             Map<String, String> report = parse(body(exchange));
             synchronized (mCrashReports) {
                 mCrashReports.add(report);
-                mCrashReports.notifyAll();
             }
             answer(exchange, 200, "");
         });
@@ -66,17 +65,6 @@ public class ScoreServer {
     /** @return a copy of the crash reports posted so far, each as its posted fields. */
     public List<Map<String, String>> getCrashReports() {
         synchronized (mCrashReports) {
-            return new ArrayList<Map<String, String>>(mCrashReports);
-        }
-    }
-
-    /** Waits up to timeoutMS for count crash reports to have come. */
-    public List<Map<String, String>> awaitCrashReports(int count, long timeoutMS) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMS;
-        synchronized (mCrashReports) {
-            while (mCrashReports.size() < count && System.currentTimeMillis() < end) {
-                mCrashReports.wait(Math.max(1, end - System.currentTimeMillis()));
-            }
             return new ArrayList<Map<String, String>>(mCrashReports);
         }
     }
