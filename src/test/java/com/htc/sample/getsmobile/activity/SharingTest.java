@@ -69,7 +69,7 @@ public class SharingTest {
     @Test
     public void onlyTheChoosersResultRecyclesTheScreenshot() throws Exception {
         DayViewActivity activity = (DayViewActivity) AppStart.startLauncherActivity();
-        shareAndTakeChooser(activity);
+        shareThroughDialog(activity, "This month: 0 points");
         Bitmap screenshot = heldScreenshot(activity);
         assertNotNull(screenshot);
 
@@ -88,17 +88,11 @@ public class SharingTest {
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
-    private static Intent shareAndTakeChooser(SharingActivity aActivity) {
-        return shareAndTakeChooser(aActivity, null);
-    }
-
     private static Intent shareAndTakeChooser(SharingActivity aActivity, String aTotal) {
         aActivity.findViewById(R.id.day_view_share_button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ShareDialog);
-        if (aTotal != null) {
-            assertEquals(aTotal, ((TextView) dialog.findViewById(R.id.share_dialog_total)).getText().toString());
-        }
+        assertEquals(aTotal, ((TextView) dialog.findViewById(R.id.share_dialog_total)).getText().toString());
         dialog.findViewById(R.id.share_dialog_share_button).performClick();
         assertFalse(dialog.isShowing());
         org.robolectric.shadows.ShadowActivity.IntentForResult started =
