@@ -94,14 +94,20 @@ public class DayDaoTest {
         second.add(Calendar.DATE, 1);
         Calendar lastOfPreviousMonth = (Calendar) first.clone();
         lastOfPreviousMonth.add(Calendar.DATE, -1);
+        Calendar firstOfNextMonth = (Calendar) first.clone();
+        firstOfNextMonth.add(Calendar.MONTH, 1);
+        Calendar last = (Calendar) firstOfNextMonth.clone();
+        last.add(Calendar.DATE, -1);
         save(days, first, 10);
         save(days, second, 20);
+        save(days, last, 5);
         save(days, lastOfPreviousMonth, 1000);
+        save(days, firstOfNextMonth, 2000);
 
         Total total = days.getMonthTotal();
 
-        assertEquals(30, total.amount);
-        assertEquals(2, total.description.split("Minutes exercised").length - 1);
+        assertEquals(35, total.amount);
+        assertEquals(3, total.description.split("Minutes exercised").length - 1);
     }
 
     @Test

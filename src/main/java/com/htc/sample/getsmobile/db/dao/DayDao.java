@@ -301,9 +301,9 @@ public class DayDao extends DaoAdapter {
     public Total getMonthTotal() {
         Calendar firstDateOfMonth  = Calendar.getInstance();
         firstDateOfMonth.set(Calendar.DATE, 1);
-        Calendar lastDateOfMonth = Calendar.getInstance();
-        lastDateOfMonth.set(Calendar.DATE, lastDateOfMonth.getActualMaximum(Calendar.DATE));
-        return getTotal(firstDateOfMonth, lastDateOfMonth);
+        Calendar firstDateOfNextMonth = (Calendar) firstDateOfMonth.clone();
+        firstDateOfNextMonth.add(Calendar.MONTH, 1);
+        return getTotal(firstDateOfMonth, firstDateOfNextMonth);
     }
     
     /**
