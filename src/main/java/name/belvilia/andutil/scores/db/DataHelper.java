@@ -79,9 +79,8 @@ public class DataHelper {
                     highScore.getLevel() );
             if( scores.size() > mMaxScoresPerLevel ) {
                 // getScores ranks by score descending, then id descending, so on equal scores the
-                // newer row ranks higher. This is the entry at index mMaxScoresPerLevel in that
-                // order.
-                HighScore lastScore = scores.get( mMaxScoresPerLevel );
+                // newer row ranks higher. This is the last entry kept in that order.
+                HighScore lastScore = scores.get( mMaxScoresPerLevel - 1 );
                 // The condition selects exactly the rows ranked after lastScore in that same
                 // order, within the same game and level.
                 mDB.delete( TABLE_NAME,

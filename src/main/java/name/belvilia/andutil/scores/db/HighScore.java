@@ -122,7 +122,7 @@ public class HighScore {
         boolean matches;
         if (score == null) {
             matches = false; 
-        } else if (score.intValue() == mScore) {
+        } else if (score.longValue() == mScore) {
             if (player == mPlayer) {
                 matches = true;
             } else if (player == null) {

@@ -137,7 +137,8 @@ public class GetOnlineScores {
                 final List<HighScore> results = new ArrayList<HighScore>();
 
                 try {
-                    String urlString = SERVER_URL + GAME_PARAM + mGame + LEVEL_PARAM + mLevel;
+                    String urlString = SERVER_URL + GAME_PARAM + HttpUtil.encode(mGame) + LEVEL_PARAM
+                            + HttpUtil.encode(mLevel);
                     if (-1 != mEarliesTimeMS) {
                         urlString += EARLIEST_TIME_MS_PARAM + mEarliesTimeMS;
                     }

@@ -118,8 +118,10 @@ public class SendOnlineScore {
                             wr.close();
                         }
 
-                        // TODO: the response code is read but not checked
-                        onlineConnection.getResponseCode();
+                        if (onlineConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                            notifyListenerOnMainThread(false);
+                            return;
+                        }
                     } finally {
                         onlineConnection.disconnect();
                     }

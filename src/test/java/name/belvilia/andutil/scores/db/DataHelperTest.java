@@ -1,6 +1,7 @@
 package name.belvilia.andutil.scores.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Date;
@@ -21,17 +22,24 @@ public class DataHelperTest {
         scores.insert(score("level2", "dan", 10));
         scores.insert(score("level1", "eve", 20));
 
-        assertEquals("[bob    70, cat    50, ann    50, eve    20]", scores.getScores("game", "level1").toString());
+        assertEquals("[bob    70, cat    50, ann    50]", scores.getScores("game", "level1").toString());
         assertEquals("[dan    10]", scores.getScores("game", "level2").toString());
         assertEquals("a@b.c", scores.getScores("game", "level2").get(0).getEmail());
 
         scores.insert(score("level1", "fay", 60));
-        // Trimming drops the rows ranked after the one at index 3.
-        assertEquals("[bob    70, fay    60, cat    50, ann    50]", scores.getScores("game", "level1").toString());
+        assertEquals("[bob    70, fay    60, cat    50]", scores.getScores("game", "level1").toString());
 
         scores.eraseScores();
         assertTrue(scores.getScores("game", "level1").isEmpty());
         scores.close();
+    }
+
+    @Test
+    public void scorePastTheIntRangeMatchesItself() {
+        HighScore big = score("level1", "ann", 3000000000L);
+        assertTrue(big.matches("ann", 3000000000L));
+        assertFalse(big.matches("ann", 3000000001L));
+        assertFalse(big.matches(null, 3000000000L));
     }
 
     private static HighScore score(String aLevel, String aPlayer, long aScore) {

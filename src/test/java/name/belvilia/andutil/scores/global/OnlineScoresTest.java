@@ -11,6 +11,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -33,13 +36,13 @@ public class OnlineScoresTest {
     public void postedScoreIsReadBack() throws Exception {
         ScoreServer server = new ScoreServer(80);
         try {
-            HighScore posted = new HighScore(null, "game", "level1", "ann", "a@b.c", new Date(1234567L),
+            HighScore posted = new HighScore(null, "game", "dark side", "ann", "a@b.c", new Date(1234567L),
                     4200, "1.0", false, 7L, 3L, true, false);
             post(posted);
             assertEquals(true, mResults.get(0));
             post(new HighScore(null, "game", "level2", "bob", null, new Date(), 9000, "1.0", false));
 
-            new GetOnlineScores(mResults::add, "game", "level1").startCheck(mActivity);
+            new GetOnlineScores(mResults::add, "game", "dark side").startCheck(mActivity);
             awaitResults(3);
 
             @SuppressWarnings("unchecked")
@@ -56,6 +59,23 @@ public class OnlineScoresTest {
             assertFalse(read.isWonChallenge());
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void refusedScoreGivesFalse() throws Exception {
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        refusing.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        refusing.start();
+        try {
+            post(score());
+            assertEquals(false, mResults.get(0));
+        } finally {
+            refusing.stop(0);
         }
     }
 
