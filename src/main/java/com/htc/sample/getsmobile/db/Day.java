@@ -207,7 +207,7 @@ public class Day {
     			colorsOfHealthyFoodEaten += healthyFoodEaten.toString().toLowerCase().replace('_', ' ');
     		}
     	}
-    	if ( mOtherHealthyFoodColorEaten != null ) {
+    	if ( ! isEmptyOrDefault(mOtherHealthyFoodColorEaten) ) {
     		if ( colorsOfHealthyFoodEaten.length() > 0 ) {
 				colorsOfHealthyFoodEaten += ", ";
 			}

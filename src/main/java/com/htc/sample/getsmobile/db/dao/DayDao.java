@@ -158,9 +158,13 @@ public class DayDao extends DaoAdapter {
 
 	/**
 	 * The compiled statements are tied to this database and reused by every insert and update, so
-	 * this runs on create, open and upgrade.
+	 * this runs on create, open and upgrade; the ones compiled by an earlier run are closed first.
 	 */
 	public void init(SQLiteDatabase aDb) {
+		if ( mInsert != null ) {
+			mInsert.close();
+			mInsertWithId.close();
+		}
 		mDB = aDb;
 		mInsert = mDB.compileStatement(INSERT);
 		mInsertWithId = mDB.compileStatement(INSERT_WITH_ID);
