@@ -8,8 +8,8 @@ public class ColorInts {
 	public int r,g,b;
 	
 	private ColorInts(int r255, int g255, int b255) {
-		r = (r255 << 16) / FIXED_255;
-		g = (g255 << 16) / FIXED_255;
-		b = (b255 << 16) / FIXED_255;
+		r = (int) (((long) r255 << 32) / FIXED_255);
+		g = (int) (((long) g255 << 32) / FIXED_255);
+		b = (int) (((long) b255 << 32) / FIXED_255);
 	}
 }

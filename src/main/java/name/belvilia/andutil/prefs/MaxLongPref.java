@@ -11,8 +11,8 @@ public class MaxLongPref extends LongPref {
 
     @Override
     public Long set( Long value ) {
-        long oldValue = get();
-        return oldValue >= value ? oldValue : super.set( value );
+        Long oldValue = get();
+        return oldValue != null && oldValue >= value ? oldValue : super.set( value );
     }
     
 }

@@ -55,7 +55,7 @@ public class CharUtil {
      *         0 if the index is not valid or the buffer is full
      */
     public static int prepend(int value, int index, char[] buffer) {
-        return prepend(value, index, 0, buffer);
+        return prepend(value, index, 1, buffer);
     }
     
     /**

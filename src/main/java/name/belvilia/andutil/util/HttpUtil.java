@@ -115,8 +115,8 @@ public class HttpUtil {
    */
   public static String getStringResult(final String url, final List<NameValuePair> postData) {
     Log.e(LOG, "Contacting URL: " + url);
+    DefaultHttpClient client = new DefaultHttpClient();
     try {
-      DefaultHttpClient client = new DefaultHttpClient();
 
       HttpUriRequest request;
       if (postData == null) {
@@ -131,7 +131,7 @@ public class HttpUtil {
       // type of data I will accept back
       request.setHeader("Accept", "application/json");
       // type of data I send with POST
-      request.setHeader("Content-type", "application/json");
+      request.setHeader("Content-type", "application/x-www-form-urlencoded; charset=" + ENCODING);
       // gzip please
       request.setHeader("Accept-Encoding", "gzip");
       
@@ -157,6 +157,9 @@ public class HttpUtil {
       }
     } catch (Exception e) {
       Log.e(LOG, "Error getting results.", e);
+    } finally {
+      // Closes the client's connections, including one whose response was not read.
+      client.getConnectionManager().shutdown();
     }
     return null;
   }
@@ -178,7 +181,7 @@ public class HttpUtil {
 
   /**
    * Every line gets a "\n" appended, so original line endings become "\n" and non-empty text ends
-   * with one. The stream is closed here. A read error returns whatever was read so far.
+   * with one. The stream is closed here. A read error returns null, not the part read so far.
    */
   private static String convertStreamToString(final InputStream is)
   {
@@ -198,6 +201,7 @@ public class HttpUtil {
           }
       } catch (IOException e) {
           e.printStackTrace();
+          return null;
       } finally {
           try {
               is.close();

@@ -49,9 +49,12 @@ public class SaveFileUtil {
         try {
             // Save to temp.
             ObjectOutputStream dataOut = new ObjectOutputStream(appContext.openFileOutput(SAVE_FILE_TEMP_NAME, Context.MODE_PRIVATE));
-            // Every bundle value must be a Bundle or Serializable; see toMap.
-            dataOut.writeObject(toMap(outState));
-            dataOut.close();
+            try {
+                // Every bundle value must be a Bundle or Serializable; see toMap.
+                dataOut.writeObject(toMap(outState));
+            } finally {
+                dataOut.close();
+            }
             
             // Rename from temp to lastState.
             File filesDir = appContext.getFilesDir();
@@ -76,10 +79,13 @@ public class SaveFileUtil {
         try {
             // A missing file raises FileNotFoundException, an IOException, so the result is null.
             ObjectInputStream dataIn = new ObjectInputStream(appContext.openFileInput(SAVE_FILE_NAME));
-            // Expects the top-level object to be the map written by saveGameStateToFile.
-            Map<String, Serializable> data = (Map<String, Serializable>)dataIn.readObject();
-            savedGame = fromMap(data);
-            dataIn.close();
+            try {
+                // Expects the top-level object to be the map written by saveGameStateToFile.
+                Map<String, Serializable> data = (Map<String, Serializable>)dataIn.readObject();
+                savedGame = fromMap(data);
+            } finally {
+                dataIn.close();
+            }
             // getInt gives 0 when the key is absent. The version is only logged here.
             int saveFileVersionNumber = savedGame.getInt(SAVE_FILE_VERSION_KEY);
             ALog.i("saveFileVersionNumber = ", saveFileVersionNumber);

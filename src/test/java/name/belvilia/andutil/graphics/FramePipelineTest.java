@@ -53,7 +53,8 @@ public class FramePipelineTest {
     @Test
     public void frameDrawsEachStrategyOverItsOwnVertices() {
         DrawData text = new DrawData(4, true);
-        text.drawChars("70".toCharArray(), 0, 2, mDigits, 0, 100 * ONE, true, true);
+        // Glyphs are 16 high with 2 of line spacing, so the next line down starts 18 lower.
+        assertEquals(82 * ONE, text.drawChars("70".toCharArray(), 0, 2, mDigits, 0, 100 * ONE, true, true));
         text.number(42, mDigits, 0, 50 * ONE, true);
         DrawData sprites = new DrawData(4, true);
         sprites.quad(ONE / 2, 10 * ONE, mAtlas, 10);

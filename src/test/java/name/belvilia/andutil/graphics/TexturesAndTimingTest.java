@@ -26,11 +26,11 @@ public class TexturesAndTimingTest {
         assertEquals(256 << 16, texture.h);
         assertArrayEquals(new int[] { 32768, 0, 32768, 16384, 65536, 0, 65536, 16384 }, texture.texCoords);
 
-        Atlas atlas = new Atlas(7, new int[0], new int[] { 0, 5, 5 }, new int[] { 0, 9, 9 }, null, null) {
+        Atlas atlas = new Atlas(7, new int[0], new int[] { 0, 5, 5 }, new int[] { 0, 9 << 16, 9 << 16 }, null, null) {
         };
         Text text = new Text(atlas, 1, ' ', 95);
         assertEquals(5, text.mWidthFP);
-        assertEquals(11, text.mHeightFP);
+        assertEquals(11 << 16, text.mHeightFP);
         assertEquals(34, text.texture('A'));
     }
 

@@ -49,6 +49,7 @@ public class PrefsTest {
         longest.set(50L);
         assertEquals(Long.valueOf(50), longest.set(10L));
         assertEquals(Long.valueOf(50), longest.get());
+        assertEquals(Long.valueOf(7), new MaxLongPref(mPrefs, "first", null).set(7L));
     }
 
     @Test

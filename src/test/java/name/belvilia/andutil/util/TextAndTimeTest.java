@@ -53,7 +53,7 @@ public class TextAndTimeTest {
         assertEquals("1234", new String(buffer, start, buffer.length - start));
 
         start = CharUtil.prepend(0, buffer.length, buffer);
-        assertEquals(buffer.length, start);
+        assertEquals("0", new String(buffer, start, buffer.length - start));
         assertEquals(0, CharUtil.prepend('x', 0, buffer));
     }
 }

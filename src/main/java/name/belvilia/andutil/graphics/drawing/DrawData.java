@@ -135,10 +135,10 @@ public class DrawData {
 			}
 			i += changeByDirection;
 		}
-		// With no newline, scale 1 and height h, going down returns bottom-2h and going up returns
+		// With no newline, scale 1 and height h, going down returns bottom-h and going up returns
 		// bottom+h.
 		y -= lineSpaceIncrementFP;
-		return directionDownUp ? y - lineSpaceIncrementFP : y + lineSpaceIncrementFP + textHeightFP;
+		return directionDownUp ? y : y + lineSpaceIncrementFP + textHeightFP;
 	}
 	
 	public void number(int number, Text text, int left, int bottom,

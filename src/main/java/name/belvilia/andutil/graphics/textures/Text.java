@@ -27,8 +27,8 @@ public class Text {
         // Every character takes the first character's size, so the glyphs in this range must all
         // match it.
         mWidthFP = atlas.widthFP[firstTexture];
-        // Line height is the glyph height plus EXTRA_LINE_SPACING, added as-is to the atlas value.
-        mHeightFP = atlas.heightFP[firstTexture] + EXTRA_LINE_SPACING;
+        // Line height is the glyph height plus EXTRA_LINE_SPACING pixels.
+        mHeightFP = atlas.heightFP[firstTexture] + (EXTRA_LINE_SPACING << 16);
         mFirst = firstChar;
         mCount = count;
     }

@@ -122,7 +122,7 @@ public class DataHelper {
             String version = cursor.getString( 6 );
 
             HighScore highScore = new HighScore( id, game, level, player,
-                    email, new Date( time ), score, version, uploadLater );
+                    email, cursor.isNull( 3 ) ? null : new Date( time ), score, version, uploadLater );
             scores.add( highScore );
         }
         cursor.close();

@@ -11,14 +11,23 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.zip.GZIPOutputStream;
 
 import name.belvilia.andutil.scores.db.HighScore;
+import name.belvilia.andutil.util.HttpUtil;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +86,41 @@ public class OnlineScoresTest {
         } finally {
             refusing.stop(0);
         }
+    }
+
+    @Test
+    public void stringResultPostsAFormAndGivesNullForACutAnswer() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        server.createContext("/form", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+            boolean form = exchange.getRequestHeaders().getFirst("Content-Type")
+                    .startsWith("application/x-www-form-urlencoded");
+            answer(exchange, (form ? body : "not a form").getBytes("UTF-8"), false);
+        });
+        server.createContext("/cut", exchange -> {
+            ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+            try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+                gzip.write("[1, 2, 3]".getBytes("UTF-8"));
+            }
+            answer(exchange, Arrays.copyOf(zipped.toByteArray(), zipped.size() - 8), true);
+        });
+        server.start();
+        try {
+            List<NameValuePair> form = Arrays.<NameValuePair>asList(new BasicNameValuePair("player", "ann b"));
+            assertEquals("player=ann+b\n", HttpUtil.getStringResult("http://scores.example/form", form));
+            assertNull(HttpUtil.getStringResult("http://scores.example/cut", null));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static void answer(HttpExchange aExchange, byte[] aBody, boolean aGzip) throws IOException {
+        if (aGzip) {
+            aExchange.getResponseHeaders().add("Content-Encoding", "gzip");
+        }
+        aExchange.sendResponseHeaders(200, aBody.length);
+        aExchange.getResponseBody().write(aBody);
+        aExchange.close();
     }
 
     @Test
