@@ -95,14 +95,15 @@ public class OnlineScoresTest {
             String body = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
             boolean form = exchange.getRequestHeaders().getFirst("Content-Type")
                     .startsWith("application/x-www-form-urlencoded");
-            answer(exchange, (form ? body : "not a form").getBytes("UTF-8"), false);
+            answer(exchange, (form ? body : "not a form").getBytes("UTF-8"));
         });
         server.createContext("/cut", exchange -> {
             ByteArrayOutputStream zipped = new ByteArrayOutputStream();
             try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
                 gzip.write("[1, 2, 3]".getBytes("UTF-8"));
             }
-            answer(exchange, Arrays.copyOf(zipped.toByteArray(), zipped.size() - 8), true);
+            exchange.getResponseHeaders().add("Content-Encoding", "gzip");
+            answer(exchange, Arrays.copyOf(zipped.toByteArray(), zipped.size() - 8));
         });
         server.start();
         try {
@@ -114,10 +115,7 @@ public class OnlineScoresTest {
         }
     }
 
-    private static void answer(HttpExchange aExchange, byte[] aBody, boolean aGzip) throws IOException {
-        if (aGzip) {
-            aExchange.getResponseHeaders().add("Content-Encoding", "gzip");
-        }
+    private static void answer(HttpExchange aExchange, byte[] aBody) throws IOException {
         aExchange.sendResponseHeaders(200, aBody.length);
         aExchange.getResponseBody().write(aBody);
         aExchange.close();
