@@ -30,11 +30,11 @@ public class Update {
 		}
 	}
 
-	public void setVerticalOffset(int mTopVerticalOffsetFP) {
+	public void setVerticalOffset(int topVerticalOffsetFP) {
 	}
 
-	public void apply(SharedBuffers mBuffer) {
+	public void apply(SharedBuffers buffer) {
 		// Passes every entry of mUpdates to the shared buffers in a single call.
-		mBuffer.update(mUpdates);
+		buffer.update(mUpdates);
 	}
 }

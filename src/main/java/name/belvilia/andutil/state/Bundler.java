@@ -8,10 +8,10 @@ public class Bundler {
      * Each type gets its own key, made of the caller's prefix plus this suffix. So one prefix
      * holds one array per type, and saving a type again under that prefix replaces its array.
      */
-    final private static String INTS_PREFIX = "->BundleUtil.INTS_PREFIX";
-    final private static String BOOLS_PREFIX = "->BundleUtil.BOOLS_PREFIX";
-    final private static String FLOATS_PREFIX = "->BundleUtil.FLOATS_PREFIX";
-    final private static String PARCELS_PREFIX = "->BundleUtil.PARCELS_PREFIX";
+    final private static String INTS_SUFFIX = "->BundleUtil.INTS_PREFIX";
+    final private static String BOOLS_SUFFIX = "->BundleUtil.BOOLS_PREFIX";
+    final private static String FLOATS_SUFFIX = "->BundleUtil.FLOATS_PREFIX";
+    final private static String PARCELS_SUFFIX = "->BundleUtil.PARCELS_PREFIX";
 
     private String mPrefix;
 
@@ -35,10 +35,10 @@ public class Bundler {
     }
 
     public static void saveInts(String prefix, Bundle state, int ... values) {
-        state.putIntArray(prefix + INTS_PREFIX, values);
+        state.putIntArray(prefix + INTS_SUFFIX, values);
     }
     private int[] loadInts(String prefix, Bundle state) {
-        mInts = state.getIntArray(prefix + INTS_PREFIX);
+        mInts = state.getIntArray(prefix + INTS_SUFFIX);
         mIntsIndex = 0;
         return mInts;
     }
@@ -55,10 +55,10 @@ public class Bundler {
 
 
     public static void saveBools(String prefix, Bundle state, boolean ... values) {
-        state.putBooleanArray(prefix + BOOLS_PREFIX, values);
+        state.putBooleanArray(prefix + BOOLS_SUFFIX, values);
     }
     private boolean[] loadBools(String prefix, Bundle state) {
-        mBools = state.getBooleanArray(prefix + BOOLS_PREFIX);
+        mBools = state.getBooleanArray(prefix + BOOLS_SUFFIX);
         mBoolsIndex = 0;
         return mBools;
     }
@@ -70,10 +70,10 @@ public class Bundler {
     }
 
     public static void saveFloats(String prefix, Bundle state, float ... values) {
-        state.putFloatArray(prefix + FLOATS_PREFIX, values);
+        state.putFloatArray(prefix + FLOATS_SUFFIX, values);
     }
     private float[] loadFloats(String prefix, Bundle state) {
-        mFloats = state.getFloatArray(prefix + FLOATS_PREFIX);
+        mFloats = state.getFloatArray(prefix + FLOATS_SUFFIX);
         mFloatsIndex = 0;
         return mFloats;
     }
@@ -85,10 +85,10 @@ public class Bundler {
     }
 
     private static void saveParcels(String prefix, Bundle state, Parcelable ... values) {
-        state.putParcelableArray(prefix + PARCELS_PREFIX, values);
+        state.putParcelableArray(prefix + PARCELS_SUFFIX, values);
     }
     private Parcelable[] loadParcels(String prefix, Bundle state) {
-        mParcels = state.getParcelableArray(prefix + PARCELS_PREFIX);
+        mParcels = state.getParcelableArray(prefix + PARCELS_SUFFIX);
         mParcelsIndex = 0;
         return mParcels;
     }

@@ -16,7 +16,7 @@ public class BitmapUtil {
     BITMAP_FACTORY_OPTIONS = new BitmapFactory.Options();
     BITMAP_FACTORY_OPTIONS.inPreferredConfig = Bitmap.Config.RGB_565;
     if (Integer.parseInt(Build.VERSION.SDK) > 3) {
-      SDK4Operations.disbaleInScaling(BITMAP_FACTORY_OPTIONS);
+      SDK4Operations.disableInScaling(BITMAP_FACTORY_OPTIONS);
     }
   }
 
@@ -25,7 +25,7 @@ public class BitmapUtil {
    * resolve them when BitmapUtil loads.
    */
   private static class SDK4Operations {
-    private static void disbaleInScaling(BitmapFactory.Options options) {
+    private static void disableInScaling(BitmapFactory.Options options) {
       options.inScaled = false;
     }
     

@@ -84,21 +84,21 @@ public class HttpUtil {
     ALog.m(url, data);
     try {
       URL onlineUpdate = new URL(url);
-      HttpURLConnection onUrlConnection = (HttpURLConnection) onlineUpdate.openConnection();
-      onUrlConnection.setDoOutput(true);
-      onUrlConnection.connect();
+      HttpURLConnection onlineConnection = (HttpURLConnection) onlineUpdate.openConnection();
+      onlineConnection.setDoOutput(true);
+      onlineConnection.connect();
       try {
         OutputStreamWriter wr =
-          new OutputStreamWriter(onUrlConnection.getOutputStream());
+          new OutputStreamWriter(onlineConnection.getOutputStream());
         try {
           wr.write(data);
         } finally {
           wr.close();
         }
-        int response = onUrlConnection.getResponseCode();
+        int response = onlineConnection.getResponseCode();
         ALog.i("Update response code = " + response);
       } finally {
-        onUrlConnection.disconnect();
+        onlineConnection.disconnect();
       }
     } catch (UnsupportedEncodingException e) {
       ALog.e(e, "Error submitting exception.");

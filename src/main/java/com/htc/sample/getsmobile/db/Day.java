@@ -46,8 +46,8 @@ public class Day {
 			Set<HealthyFoodColor> aColorsOfHealthyFoodEaten,
 			int aKindsOfProcessedJunkFoodEaten,
 			int aMinutesExercised,
-			int aMinutesRelaxed, 
-			String aMinutesRelaxedDescription, 
+			int aHoursRelaxed, 
+			String aHoursRelaxedDescription, 
 			String aOtherHealthyFoodDescription,
 			Long aRowId,
 			int aYear,
@@ -56,8 +56,8 @@ public class Day {
 		mHealthyFoodColorsEaten = aColorsOfHealthyFoodEaten;
 		mJunkEaten = aKindsOfProcessedJunkFoodEaten;
 		mExerciseMinutes = aMinutesExercised;
-		mRelaxHours = aMinutesRelaxed;
-		mRelaxHoursDescription = aMinutesRelaxedDescription;
+		mRelaxHours = aHoursRelaxed;
+		mRelaxHoursDescription = aHoursRelaxedDescription;
 		mOtherHealthyFoodColorEaten = aOtherHealthyFoodDescription;
 		mRowId = aRowId;
 		mYear = aYear;

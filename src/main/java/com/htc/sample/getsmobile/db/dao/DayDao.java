@@ -133,15 +133,15 @@ public class DayDao extends DaoAdapter {
 				}
 			}
 			String otherHealthyFoodDescription;
-			String minutesRelaxedDescription;
+			String hoursRelaxedDescription;
 			int kindsOfProcessedJunkFoodEaten = aCursor.getInt(i++);
 			int minutesExercised = aCursor.getInt(i++);
-			int minutesRelaxed = aCursor.getInt(i++);
-			minutesRelaxedDescription = aCursor.getString(i++);
+			int hoursRelaxed = aCursor.getInt(i++);
+			hoursRelaxedDescription = aCursor.getString(i++);
 			otherHealthyFoodDescription = aCursor.getString(i++);
 			int year = aCursor.getInt(i++);
 			int dayOfYear = aCursor.getInt(i++);
-			day = new Day(colorsOfHealthyFoodEaten, kindsOfProcessedJunkFoodEaten, minutesExercised, minutesRelaxed, minutesRelaxedDescription, otherHealthyFoodDescription, id, year, dayOfYear);
+			day = new Day(colorsOfHealthyFoodEaten, kindsOfProcessedJunkFoodEaten, minutesExercised, hoursRelaxed, hoursRelaxedDescription, otherHealthyFoodDescription, id, year, dayOfYear);
 		}
 		return day;
 	}
