@@ -23,6 +23,6 @@ public class ColorBytes {
 	public static byte percentToPseudoUnsignedByte(int percent) {
 	    // Adding 50 before dividing by 100 rounds to the nearest step; for example, 80% gives
 	    // (20400 + 50) / 100 = 204.
-	    return intToPseudoUnsignedByte(((((percent) * 255) + 50) / 100));
+	    return intToPseudoUnsignedByte((percent * 255 + 50) / 100);
 	}
 }

@@ -66,7 +66,7 @@ public class Profiler {
 	private void report() {
 		if (callCount > 1) {
 			// N calls give N-1 gaps; for example, 60 calls with 1180 ms of gaps give 20.
-			lastDelayAverage = (2L * totalCallDelay) / (callCount - 1) / 2L;	
+			lastDelayAverage = totalCallDelay / (callCount - 1);	
 			reset();
 		}
 	}

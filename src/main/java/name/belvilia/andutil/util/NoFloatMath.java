@@ -184,13 +184,13 @@ public class NoFloatMath {
 		if(angle >= 270) {
 			int temp = cos;
 			cos = sin;
-			sin = ((int)(-1 * temp));
+			sin = -temp;
 		} else if(angle >= 180) {
-			sin = ((int)(-1 * sin));
-			cos = ((int)(-1 * cos));
+			sin = -sin;
+			cos = -cos;
 		} else if(angle >= 90) {
 			int temp = cos;
-			cos = ((int)(-1 * sin));
+			cos = -sin;
 			sin = temp;
 		}
 		

@@ -25,13 +25,11 @@ public class OpenGLUtil {
 	public static int dpToPx(Context context, int dp) {
 		// Adding 0.5 rounds non-negative results to the nearest pixel. For example, 3dp at density
 		// 1.5 gives 4.5 + 0.5 = 5.
-		int ret = (int)(dp * getDensityFactor(context) + 0.5f);
-		return ret;
+		return (int)(dp * getDensityFactor(context) + 0.5f);
 	}
 	
 	public static float getDensityFactor(Context context) {
-		float density = getDisplayMetrics(context).density;
-		return density;
+		return getDisplayMetrics(context).density;
 	}
 	
 	public static DisplayMetrics getDisplayMetrics(Context context) {

@@ -35,7 +35,7 @@ public class GetOnlineScores {
 
     private String mGame;
     private String mLevel;
-    private long mEarliesTimeMS = -1;
+    private long mEarliestTimeMS = -1;
     private String mVersionLike;
     private Long mChallengedScoreId;
 
@@ -82,7 +82,7 @@ public class GetOnlineScores {
     public GetOnlineScores(Result listener, String gameName, String levelName, long earliestTimeMS,
             String versionLike) {
         this(listener, gameName, levelName);
-        mEarliesTimeMS = earliestTimeMS;
+        mEarliestTimeMS = earliestTimeMS;
         mVersionLike = versionLike;
     }
 
@@ -139,8 +139,8 @@ public class GetOnlineScores {
                 try {
                     String urlString = SERVER_URL + GAME_PARAM + HttpUtil.encode(mGame) + LEVEL_PARAM
                             + HttpUtil.encode(mLevel);
-                    if (-1 != mEarliesTimeMS) {
-                        urlString += EARLIEST_TIME_MS_PARAM + mEarliesTimeMS;
+                    if (-1 != mEarliestTimeMS) {
+                        urlString += EARLIEST_TIME_MS_PARAM + mEarliestTimeMS;
                     }
                     if (mVersionLike != null) {
                         urlString += VERSION_LIKE_PARAM + HttpUtil.encode(mVersionLike);
@@ -175,10 +175,8 @@ public class GetOnlineScores {
                         final Long seed = getLongOrNull(scoreJSONObject, "seed");
                         final Long challengedScoreId = getLongOrNull(scoreJSONObject,
                                 "challenged_score_id");
-                        final boolean allowsChallenge = (scoreJSONObject.getInt("allows_challenge") == 1) ? true
-                                : false;
-                        final boolean wonChallenge = (scoreJSONObject.getInt("won_challenge") == 1) ? true
-                                : false;
+                        final boolean allowsChallenge = scoreJSONObject.getInt("allows_challenge") == 1;
+                        final boolean wonChallenge = scoreJSONObject.getInt("won_challenge") == 1;
 
                         HighScore hs = new HighScore(id, mGame, mLevel, player, null, date, score,
                                 version, false, seed, challengedScoreId, allowsChallenge,
@@ -204,14 +202,14 @@ public class GetOnlineScores {
     }
 
     private static Long getLongOrNull(JSONObject jsonObject, String key) {
-        Long lengthValue = null;
+        Long longValue = null;
         if (jsonObject.has(key) && (!jsonObject.isNull(key))) {
             try {
-                lengthValue = jsonObject.getLong(key);
+                longValue = jsonObject.getLong(key);
             } catch (JSONException e) {
                 Log.w("AndUtil", "Error getting Long " + key + ".", e);
             }
         }
-        return lengthValue;
+        return longValue;
     }
 }
