@@ -2,6 +2,8 @@ package name.belvilia.andutil.util;
 
 import android.graphics.Point;
 
+import name.belvilia.andutil.Direction;
+
 /**
  * Checks whether a point lies strictly beyond another along a diagonal direction.
  */
@@ -20,36 +22,36 @@ public class PointUtil {
 	}
 	
 	/**
-	 * Direction 0 means both x and y are greater, 1 means both are less, 2 means x less and y
-	 * greater, 3 means x greater and y less. Equal coordinates never count as past. Any other
+	 * Direction.NE means both x and y are greater, SW means both are less, NW means x less and y
+	 * greater, SE means x greater and y less. Equal coordinates never count as past. Any other
 	 * direction throws.
 	 */
 	public static boolean pointPast(final int pX, final int pY, final int fX, final int fY, final int direction) {
 		boolean ret = true;
 		
 		switch(direction) {
-			case 0:
+			case Direction.NE:
 				if(pX > fX && pY > fY ) {
 					
 				} else {
 					ret = false;
 				}
 				break;
-			case 1:
+			case Direction.SW:
 				if(pX < fX && pY < fY) {
 					
 				} else {
 					ret = false;
 				}
 				break;
-			case 2:
+			case Direction.NW:
 				if(pX < fX && pY > fY ) {
 					
 				} else {
 					ret = false;
 				}
 				break;
-			case 3:
+			case Direction.SE:
 				if(pX > fX && pY < fY ) {
 					
 				} else {
